@@ -1,0 +1,7 @@
+package un.accounts.printouts.CashierSummary;
+
+/**
+ * Marks the classes of the CashierSummary printout.
+ */
+public interface C_CashierSummary {
+}
