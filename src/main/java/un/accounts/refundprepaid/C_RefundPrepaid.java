@@ -1,0 +1,7 @@
+package un.accounts.refundprepaid;
+
+/**
+ * Marks the classes of the refund-prepaid declaration receipt.
+ */
+public interface C_RefundPrepaid {
+}
