@@ -31,10 +31,6 @@ public abstract class VisualForm extends JPanel {
         pages.remove(pages.size() - 1);
     }
 
-    public List<VisualPage> getPages() {
-        return pages;
-    }
-
     public boolean isTabbedPaneAlwaysVisible() {
         return true;
     }

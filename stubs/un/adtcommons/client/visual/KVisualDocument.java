@@ -39,10 +39,6 @@ public abstract class KVisualDocument extends JPanel {
         forms.add(form);
     }
 
-    public List<VisualForm> getForms() {
-        return forms;
-    }
-
     public KDocument getDocument() {
         return document;
     }

@@ -33,7 +33,7 @@ public class VP_CashDayBook extends AWVisualTemplate implements C_CashDayBook{
         addTitleStripeAndFlag(0,0,450,25,lng("Cash Daybook"));
         add(20,40,120,20,lng("Customs Office"));
         add(160,40,100,20,lng("Date"));
-        add(280,40,150,20,lng("Daybook Closing Date"));
+        add(280,40,170,20,lng("Daybook Closing Date"));
         add(20,60,120,20,Fld_CuoCod,lng("Customs Office Code"));
         add(160,60,100,20,Fdt_Date,lng("Date"));
         add(280,60,100,20,Fdt_ClosingDate,lng("Daybook Closing Date"));
