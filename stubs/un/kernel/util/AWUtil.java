@@ -13,4 +13,18 @@ public class AWUtil {
             f.tryToSetContent(null);
         }
     }
+
+    /** The model of a declaration: its type (U3) padded with blanks so that the procedure (N1) ends it at length, e.g. "IM 4". */
+    public static String getModel(String type, String procedure, int length) {
+        StringBuilder b = new StringBuilder(type.trim());
+        while (b.length() + procedure.trim().length() < length) {
+            b.append(' ');
+        }
+        return b.append(procedure.trim()).toString();
+    }
+
+    /** A reference number as shown: trimmed and upper case. */
+    public static String getRefNbr(String nbr) {
+        return nbr.trim().toUpperCase();
+    }
 }
