@@ -131,9 +131,9 @@ public class Server {
             r.add("HOL").setString(a[2]);
             r.add("BAL").setString(a[3]);
             String[] holder = holder(a);
-            if (id == 1027 && holder != null) {
-                r.add("NAM").setString(holder[1]);
-                r.add("ADD").setString(holder[2]);
+            if (id == 1027) {
+                r.add("NAM").setString(holder == null ? "" : holder[1]);
+                r.add("ADD").setString(holder == null ? "" : holder[2]);
             }
             break;
         case 1036:

@@ -1,0 +1,7 @@
+package un.accounts.closingBalance;
+
+/**
+ * Marks the classes of the closing balance document.
+ */
+public interface C_ClosingBalance {
+}
