@@ -218,10 +218,12 @@ public class Server {
                     b.shifts.add(new DateValue[] {today, now, null, null});
                 }
             } else if (id == 258) {
-                b.closed = today;
                 DateValue[] last = b.shifts.get(b.shifts.size() - 1);
-                last[2] = last[2] == null ? today : last[2];
-                last[3] = last[3] == null ? now : last[3];
+                if (b.closed == null) { // a daybook already closed keeps its closing stamps
+                    b.closed = today;
+                    last[2] = last[2] == null ? today : last[2];
+                    last[3] = last[3] == null ? now : last[3];
+                }
                 b.status = d.getOperationClassName().equals("Close Daybook - permanently") ? "permanent" : "closed";
             }
             fill(d, b);

@@ -1,0 +1,7 @@
+package un.accounts.daybook;
+
+/**
+ * Marks the classes of the daybook.
+ */
+public interface C_Daybook {
+}
