@@ -33,7 +33,7 @@ public class R_ChkDec extends Rule implements C_ClosingBalance  {
 		// A blank field returns without clearing NAM or ADD.
 		if(d.getContent() == null || (d.getContentString().trim()).equals("")) return;
 
-		// Stays false unless a result with NAM or ADD came back; false clears NAM and ADD and
+		// Stays false unless a result with both NAM and ADD came back; false clears NAM and ADD and
 		// flags the field.
 		boolean holder = false;
 
@@ -53,7 +53,7 @@ public class R_ChkDec extends Rule implements C_ClosingBalance  {
 
 				DataSet dest = te.getResult();
 
-				if(te.getResult().de("NAM") != null || te.getResult().de("ADD") != null) {
+				if(te.getResult().de("NAM") != null && te.getResult().de("ADD") != null) {
 
 					// Server values become the original content and are disabled, so the user
 					// cannot edit them.
@@ -79,7 +79,7 @@ public class R_ChkDec extends Rule implements C_ClosingBalance  {
 
                     DataSet dest = te.getResult();
                     
-            		if(te.getResult().de("NAM") != null || te.getResult().de("ADD") != null) {
+            		if(te.getResult().de("NAM") != null && te.getResult().de("ADD") != null) {
 
                     	ds.de("NAM").tryToSetContent((dest.de("NAM").getString("")));
                         ds.de("NAM").changeOriginalContent();
