@@ -39,8 +39,6 @@ public class R_ChkDec extends Rule implements C_creditAccount  {
         } 
        
         System.out.println("In R_ChkDec getting data source... ");
-		
-        d.getParent();
 
 		DataSet source = new DataSet();
 

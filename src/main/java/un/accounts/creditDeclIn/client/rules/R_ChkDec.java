@@ -53,7 +53,6 @@ public class R_ChkDec extends Rule implements C_creditDeclIn {
 
     //get datasource for server side
     System.out.println("In R_ChkDec getting data source... ");
-    d.getParent();
     DataSet source = new DataSet();
     source.add("COD");
     // Server event 1025 receives the declarant code and the working date WDE.

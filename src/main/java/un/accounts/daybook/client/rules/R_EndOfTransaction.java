@@ -3,8 +3,6 @@ package un.accounts.daybook.client.rules;
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.client.KEndOfTransactionDialog;
-import so.kernel.client.KVisualPage;
-import so.kernel.client.VisualForm;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
 import so.kernel.core.events.DoCloseEvent;
@@ -39,9 +37,6 @@ public class R_EndOfTransaction
     public void apply( KernelEvent e )
     {
         OperationDoneEvent ev = (OperationDoneEvent)e;
-        VisualForm vf = vd.getSelectedForm();
-        // Selected page is read but not used further here.
-        KVisualPage vp = (KVisualPage)vf.getSelectedPage();
 
         String message = ev.getFinalAction().getHumanName() + " " + lng("is done."); //NOI18N
 

@@ -27,7 +27,7 @@ public class DC_ShiftSummary extends ClientDocument implements C_ShiftSummary {
   }
 
   /**
-   * The closing rule is given the visual document because it reads the selected form from it.
+   * The closing rule is given the visual document because it takes the document from it.
    */
   void initRules(D_ShiftSummary doc, VD_ShiftSummary vd) {
 

@@ -30,7 +30,6 @@ public class R_ChkDec  extends Rule implements C_refundAccount {
       return;
     }
     System.out.println("In R_ChkDec getting data source... ");
-    d.getParent();
     DataSet source=new DataSet();
     source.add("COD");
     source.de("COD").tryToSetContent(d.getContent());

@@ -24,7 +24,7 @@ public class VR_Done extends Rule implements C_refundAccount {
   public void apply(KernelEvent e) {
     // The cast assumes this rule is registered only for OperationDoneEvent; any other event throws
     // ClassCastException.
-    OperationDoneEvent event=(OperationDoneEvent)(Object)e;
+    OperationDoneEvent event=(OperationDoneEvent)e;
     DataSet set=event.getServerEvent().getDataSet();
     DataSet result=set.ds("RES");
     doc.ds("IDE").de("YEA").setString(result.ds("IDE").de("YEA").getString(""));

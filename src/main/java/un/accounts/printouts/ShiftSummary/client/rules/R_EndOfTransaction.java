@@ -2,8 +2,6 @@ package un.accounts.printouts.ShiftSummary.client.rules;
 
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
-import so.kernel.client.KVisualPage;
-import so.kernel.client.VisualForm;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
 import so.kernel.core.events.DoCloseEvent;
@@ -32,8 +30,6 @@ public class R_EndOfTransaction extends Rule implements C_ShiftSummary {
 
   public void apply(KernelEvent e) {
     OperationDoneEvent ev = (OperationDoneEvent) e;
-    VisualForm vf = vd.getSelectedForm();
-    KVisualPage vp = (KVisualPage) vf.getSelectedPage();
 
     // The dialog is modal, so the close below happens only after the user dismisses it.
     KOptionPane.showMessageDialog(DesktopMain.sharedInstance(),
