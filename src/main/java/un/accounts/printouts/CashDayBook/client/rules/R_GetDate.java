@@ -32,13 +32,13 @@ public class R_GetDate extends Rule implements C_CashDayBook{
         DataSet result = null;
         
 
-        DataSet cachDate= new DataSet();
+        DataSet source= new DataSet();
 
-        cachDate.add("DAT");
-        cachDate.de("DAT").tryToSetContent(dayBook.de("DAT").getContent()) ;
+        source.add("DAT");
+        source.de("DAT").tryToSetContent(dayBook.de("DAT").getContent()) ;
 
-        cachDate.add("CUO");
-        cachDate.de("CUO").tryToSetContent(dayBook.ds("CUO").de("COD").getContent()) ;
+        source.add("CUO");
+        source.de("CUO").tryToSetContent(dayBook.ds("CUO").de("COD").getContent()) ;
 
         
         // The server is asked only when both date and office are filled, so editing one leaves DOC
@@ -47,7 +47,7 @@ public class R_GetDate extends Rule implements C_CashDayBook{
             if(dayBook.ds("CUO").de("COD").getContent() != null){
 
                 // look up the cash daybook for this date and office
-                TransactionEvent te = dayBook.applyMiddleEvent(1128,cachDate);
+                TransactionEvent te = dayBook.applyMiddleEvent(1128,source);
                 result = te.getResult();
 
                  // A missing result or a missing DOC field both count as "not found"; DOC then

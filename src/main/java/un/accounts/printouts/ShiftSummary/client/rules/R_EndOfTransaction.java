@@ -18,14 +18,14 @@ import un.accounts.printouts.ShiftSummary.client.VD_ShiftSummary;
  */
 public class R_EndOfTransaction extends Rule implements C_ShiftSummary {
 
-  private D_ShiftSummary ShiftSummary;
+  private D_ShiftSummary shiftSummary;
   private VD_ShiftSummary vd;
 
   public R_EndOfTransaction(VD_ShiftSummary vd) {
     super();
     this.vd = vd;
     // The data document is taken from the visual document once, when the rule is built.
-    ShiftSummary = (D_ShiftSummary) vd.getDocument();
+    shiftSummary = (D_ShiftSummary) vd.getDocument();
   }
 
   public void apply(KernelEvent e) {
@@ -36,7 +36,7 @@ public class R_EndOfTransaction extends Rule implements C_ShiftSummary {
             lng("Request is done."));
 
     // Closes the document that raised the completion event.
-    ShiftSummary.fire(new DoCloseEvent(ev.getDocument()));
+    shiftSummary.fire(new DoCloseEvent(ev.getDocument()));
   }
 
   public static String lng(String name) {
