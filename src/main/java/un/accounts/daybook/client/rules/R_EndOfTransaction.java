@@ -23,11 +23,8 @@ public class R_EndOfTransaction
 {
     private D_Daybook doc;
 
-    private VD_Daybook vd;
-
     public R_EndOfTransaction( VD_Daybook vd )
     {
-        this.vd = vd;
         doc = (D_Daybook)vd.getDocument();
     }
 

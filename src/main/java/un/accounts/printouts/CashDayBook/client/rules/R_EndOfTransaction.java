@@ -15,14 +15,12 @@ import un.accounts.printouts.CashDayBook.client.VD_CashDayBook;
 public class R_EndOfTransaction extends Rule implements C_CashDayBook {
 
     private D_CashDayBook doc;
-    private VD_CashDayBook vd;
 
     /**
      * The document is taken from the visual document, so vd must already be bound to it.
      */
     public R_EndOfTransaction(VD_CashDayBook vd) {
 
-        this.vd = vd;
         this.doc = (D_CashDayBook) vd.getDocument();
     }
 

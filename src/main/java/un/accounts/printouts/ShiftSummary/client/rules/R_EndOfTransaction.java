@@ -19,11 +19,9 @@ import un.accounts.printouts.ShiftSummary.client.VD_ShiftSummary;
 public class R_EndOfTransaction extends Rule implements C_ShiftSummary {
 
   private D_ShiftSummary shiftSummary;
-  private VD_ShiftSummary vd;
 
   public R_EndOfTransaction(VD_ShiftSummary vd) {
     super();
-    this.vd = vd;
     // The data document is taken from the visual document once, when the rule is built.
     shiftSummary = (D_ShiftSummary) vd.getDocument();
   }
